@@ -19,8 +19,6 @@ public class CyberDevAPICommand implements CommandExecutor{
         // Bukkit passes the registered command here, not the alias typed, so aliases also reach
         // this branch.
         if (cmd.getName().equalsIgnoreCase("cyberdevapi")){
-            // The cast below throws ClassCastException for any sender this check lets through that
-            // is not a Player.
             if (CyberDevAPI.noConsole(user)) return true;
             Player User = (Player) user;
             // Arguments are joined with a trailing space and flags are matched by substring, so
