@@ -1,9 +1,17 @@
 package dev.velraro.plugin.cyberdevapi2.bukkit;
 
+import dev.velraro.plugin.cyberdevapi2.bukkit.customevents.ServerMessageBroadcastEvent;
+import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.events.RegisterEvents;
+import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.logging.Logger;
+import dev.velraro.plugin.cyberdevapi2.bukkit.string.Message;
 
 
+import org.bukkit.ChatColor;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
@@ -16,6 +24,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -81,5 +91,66 @@ class CyberDevAPI2Test {
         assertEquals("[to Steve] §6This plugin is made by SampleAuthor: http://www.sample-author.example\n", output());
         server.dispatchCommand(server.getConsoleSender(), "cyberdevapi");
         assertEquals("§cThis command can only be used by a player.\n", output());
+    }
+
+    @Test
+    @SuppressWarnings("deprecation")
+    void loggerNamesThePluginOrNothing() {
+        output();
+        new Logger(plugin, "&aHello", ChatColor.DARK_AQUA);
+        new Logger(plugin, "Plain");
+        new Logger(plugin, new IllegalStateException("boom"));
+        new Logger("No plugin");
+        new Logger(new IllegalStateException("alone"));
+        new Logger(null, "Coloured", ChatColor.DARK_AQUA);
+        assertEquals("[Test] §3§aHello\n[Test] Plain\n§4[ERROR] [Test] java.lang.IllegalStateException: boom\n"
+                + "No plugin\n§4[ERROR] java.lang.IllegalStateException: alone\n§3Coloured\n", output());
+    }
+
+    @Test
+    void placeholdersNeedPlaceholderAPIAndColoursAlwaysApply() throws Exception {
+        String text = "&a%player_name%";
+        assertEquals("§aX", Message.Colour("&aX"));
+        assertEquals("§a%player_name%", Message.getPlaceholders(steve, text));
+        assertEquals("§a%player_name%", Message.getPlaceholders((OfflinePlayer) steve, text));
+        server.getPluginManager().loadPlugin(new File("target/test-classes/placeholderapi"));
+        assertEquals("§aSteve", Message.getPlaceholders(steve, text));
+        assertEquals("§aSteve", Message.getPlaceholders((OfflinePlayer) steve, text));
+        assertEquals("§a%player_name%", Message.getPlaceholders((Player) null, text));
+        assertNull(Message.getPlaceholders((OfflinePlayer) null, null));
+    }
+
+    @Test
+    void broadcastReachesEveryoneUnlessAListenerCancelsIt() throws Exception {
+        new RegisterEvents(plugin, new Listener() {
+            @EventHandler
+            public void onBroadcast(ServerMessageBroadcastEvent event) {
+                event.setMessage(event.getMessage().replace("Hi", "&bHello"));
+                event.setCancelled(event.getMessage().contains("secret"));
+            }
+        });
+        server.join("Alex");
+        output();
+        new Message().broadcast(plugin, steve, "&aHi");
+        assertEquals("[to Steve] §a§bHello\n[to Alex] §a§bHello\n§a§bHello\n", output());
+        new Message().broadcast(plugin, steve, "secret");
+        assertEquals("", output());
+    }
+
+    @Test
+    void registeredListenersGetEventsAndNullsAreIgnored() throws Exception {
+        List<String> seen = new ArrayList<>();
+        Listener listener = new Listener() {
+            @EventHandler
+            public void onBroadcast(ServerMessageBroadcastEvent event) {
+                seen.add(event.getMessage());
+            }
+        };
+        new RegisterEvents(null, listener);
+        new RegisterEvents(plugin, null);
+        server.getPluginManager().callEvent(new ServerMessageBroadcastEvent(plugin, steve, "before"));
+        new RegisterEvents(plugin, listener);
+        server.getPluginManager().callEvent(new ServerMessageBroadcastEvent(plugin, steve, "after"));
+        assertEquals(List.of("after"), seen);
     }
 }

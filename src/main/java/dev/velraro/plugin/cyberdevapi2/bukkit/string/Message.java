@@ -46,9 +46,8 @@ public class Message {
         // null string stays null.
         if (user ==  null || string == null) return Colour(string);
         try {
-            // Without PlaceholderAPI installed the string is returned unchanged, with its colour
-            // codes left untranslated.
-            if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null) return  string;
+            // Without PlaceholderAPI installed only the colour codes are translated.
+            if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null) return Colour(string);
 
             string = PlaceholderAPI.setPlaceholders(user, string);
 
@@ -67,9 +66,9 @@ public class Message {
     public static String getPlaceholders(OfflinePlayer user, String string) throws Exception{
         if(user == null || string == null) return Colour(string);
         try {
-            // Same as the Player overload: without PlaceholderAPI there is no placeholder
-            // replacement and no colour translation.
-            if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null) return  string;
+            // Same as the Player overload: without PlaceholderAPI only the colour codes are
+            // translated.
+            if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") == null) return Colour(string);
 
             string = PlaceholderAPI.setPlaceholders(user, string);
 

@@ -28,11 +28,6 @@ public class Logger {
         try {
             if (message == null) return;
 
-            // A null plugin throws here, and the outer catch prints the stack trace, so nothing
-            // reaches the console.
-            String prefix_name = plugin.getDescription().getPrefix();
-            String plug_name = plugin.getName();
-
             if(colour != null) {
                 try {
                     message = colour + message;
@@ -41,6 +36,14 @@ public class Logger {
                     return;
                 }
             }
+
+            // Without a plugin there is no name to show, so the message is printed alone.
+            if (plugin == null) {
+                Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', message.trim()));
+                return;
+            }
+            String prefix_name = plugin.getDescription().getPrefix();
+            String plug_name = plugin.getName();
 
             // The trim applies to the literal "]" only, so the brackets always wrap the already
             // trimmed plugin name.
@@ -87,8 +90,7 @@ public class Logger {
         try {
             if(message == null) return;
 
-            // With a null plugin the three-argument constructor fails on getDescription, so this
-            // message is never printed.
+            // With a null plugin the message is printed without a name.
             new Logger(null, message, null);
         }catch(Exception err){
             err.printStackTrace();
@@ -103,8 +105,7 @@ public class Logger {
         try {
             if(exception == null) return;
 
-            // With a null plugin the exception constructor fails on getDescription, so the error
-            // is only printed as a stack trace.
+            // With a null plugin the error is printed without a name.
             new Logger(null, exception);
         } catch (Exception err){
             err.printStackTrace();
@@ -119,6 +120,10 @@ public class Logger {
      */
     public Logger(Plugin plugin, @NotNull Exception exception) throws NullPointerException{
         try{
+            if (plugin == null) {
+                Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_RED + "[ERROR] " + exception);
+                return;
+            }
             String prefix_name = plugin.getDescription().getPrefix();
             String plug_name = plugin.getName();
 
