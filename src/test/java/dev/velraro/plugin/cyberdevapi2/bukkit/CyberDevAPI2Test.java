@@ -1,17 +1,28 @@
 package dev.velraro.plugin.cyberdevapi2.bukkit;
 
 import dev.velraro.plugin.cyberdevapi2.bukkit.customevents.ServerMessageBroadcastEvent;
+import dev.velraro.plugin.cyberdevapi2.bukkit.hook.Vault;
+import dev.velraro.plugin.cyberdevapi2.bukkit.hook.VaultSetup;
+import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.bstats.MetricsLoader;
+import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.commands.RegisterCommand;
+import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.configuration.DefaultConfigSetup;
 import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.events.RegisterEvents;
 import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.logging.Logger;
+import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.setup.Loader;
 import dev.velraro.plugin.cyberdevapi2.bukkit.string.Message;
 
+import net.milkbowl.vault.chat.Chat;
+import net.milkbowl.vault.permission.Permission;
 
 import org.bukkit.ChatColor;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
+import org.bukkit.World;
+import org.bukkit.command.CommandExecutor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.plugin.InvalidPluginException;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
@@ -152,5 +163,77 @@ class CyberDevAPI2Test {
         new RegisterEvents(plugin, listener);
         server.getPluginManager().callEvent(new ServerMessageBroadcastEvent(plugin, steve, "after"));
         assertEquals(List.of("after"), seen);
+    }
+
+    @Test
+    void registeredCommandChecksItsPermissionAndLogsBadNames() throws Exception {
+        new DefaultConfigSetup(plugin);
+        CommandExecutor greet = (sender, command, label, args) -> {
+            sender.sendMessage("Hello " + String.join(" ", args));
+            return true;
+        };
+        new RegisterCommand(plugin, "Greet", greet, null);
+        assertNull(server.getPluginCommand("greet").getPermission());
+        output();
+        server.dispatchCommand(steve, "greet you");
+        assertEquals("[to Steve] Hello you\n", output());
+        new RegisterCommand(plugin, "greet", greet, "test.greet");
+        server.dispatchCommand(steve, "greet");
+        assertTrue(output().startsWith("[to Steve] &cI'm sorry, but you do not have permission"));
+        server.dispatchCommand(server.getConsoleSender(), "greet all");
+        assertEquals("Hello all\n", output());
+        new RegisterCommand(plugin, "undeclared", null, null);
+        assertEquals("§4[ERROR] [Test] java.lang.NullPointerException", output().split(":")[0]);
+        new RegisterCommand(null, "greet", null, null);
+        assertEquals("§4[ERROR] java.lang.IllegalArgumentException\n", output());
+    }
+
+    @Test
+    void vaultAnswersFromTheRegisteredProviders() throws Exception {
+        World world = new World() {
+        };
+        new VaultSetup();
+        assertNull(Vault.playerPrefix(steve));
+        assertNull(Vault.playerGroupPrefix(world, steve));
+        assertNull(Vault.primaryGroup(steve));
+        server.getServicesManager().register(Permission.class, new Permission() {
+            public String getPrimaryGroup(Player player) {
+                if (player.getName().equals("Herobrine")) throw new IllegalStateException("unknown");
+                return player.getName() + "-group";
+            }
+        });
+        server.getServicesManager().register(Chat.class, new Chat() {
+            public String getPlayerPrefix(Player player) {
+                return "[" + player.getName() + "]";
+            }
+
+            public String getGroupPrefix(World in, String group) {
+                return in == world ? "<" + group + ">" : null;
+            }
+        });
+        new VaultSetup();
+        assertEquals("[Steve]", Vault.playerPrefix(steve));
+        assertEquals("<Steve-group>", Vault.playerGroupPrefix(world, steve));
+        assertEquals("<Steve-group>", Vault.playerGroupPrefix(steve, world));
+        assertEquals("Steve-group", Vault.primaryGroup(steve));
+        assertNull(Vault.primaryGroup(null));
+        Exception err = assertThrows(Exception.class, () -> Vault.primaryGroup(server.join("Herobrine")));
+        assertEquals("unknown", err.getCause().getMessage());
+    }
+
+    @Test
+    void setupHelpersWorkForAnotherPluginAndLogANullOne() throws Exception {
+        output();
+        new Loader(plugin);
+        String shown = output();
+        assertTrue(shown.contains("[Test] §3Defaults Loaded.\n[Test] §3Attempting to load metrics (bStats)\n[Test] §3Loaded metrics (bStats)\n"), shown);
+        assertFalse(shown.contains("Made by"));
+        assertTrue(Files.readString(folder.resolve("TestPlugin/config.yml")).contains("console-prefix: Test"));
+        new Loader(plugin, true);
+        assertTrue(output().contains("[Test] §3§lTestPlugin §7v1.0\n"));
+        assertThrows(InvalidPluginException.class, () -> new DefaultConfigSetup(null));
+        new Loader(null);
+        new MetricsLoader(null);
+        assertEquals("§4[ERROR] org.bukkit.plugin.InvalidPluginException\n§3Failed to load metrics.\n", output());
     }
 }
