@@ -179,7 +179,7 @@ class CyberDevAPI2Test {
         assertEquals("[to Steve] Hello you\n", output());
         new RegisterCommand(plugin, "greet", greet, "test.greet");
         server.dispatchCommand(steve, "greet");
-        assertTrue(output().startsWith("[to Steve] &cI'm sorry, but you do not have permission"));
+        assertTrue(output().startsWith("[to Steve] §cI'm sorry, but you do not have permission"));
         server.dispatchCommand(server.getConsoleSender(), "greet all");
         assertEquals("Hello all\n", output());
         new RegisterCommand(plugin, "undeclared", null, null);

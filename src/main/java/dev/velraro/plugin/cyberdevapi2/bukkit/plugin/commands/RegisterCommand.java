@@ -2,6 +2,7 @@ package dev.velraro.plugin.cyberdevapi2.bukkit.plugin.commands;
 
 import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.logging.Logger;
 
+import org.bukkit.ChatColor;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.plugin.Plugin;
 
@@ -23,11 +24,11 @@ public class RegisterCommand {
                     // With a null permission, the command's permission and message are left
                     // unchanged.
                     if (permission != null){
-                        plugin.getServer().getPluginCommand(commandName).setPermission(permission);
+                        plugin.getServer().getPluginCommand(commandName.trim().toLowerCase()).setPermission(permission);
                         try{
                             // DefaultConfigSetup writes this key when it is absent.
                             if (plugin.getConfig().isSet("plugin.permissions.default-no-permission-message")){
-                                plugin.getServer().getPluginCommand(commandName).setPermissionMessage(plugin.getConfig().getString("plugin.permissions.default-no-permission-message"));
+                                plugin.getServer().getPluginCommand(commandName.trim().toLowerCase()).setPermissionMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("plugin.permissions.default-no-permission-message")));
                             }
                         } catch (Exception err) {
                             new Logger(plugin, err);
