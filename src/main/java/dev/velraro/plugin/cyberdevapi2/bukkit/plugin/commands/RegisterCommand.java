@@ -1,8 +1,8 @@
 package dev.velraro.plugin.cyberdevapi2.bukkit.plugin.commands;
 
 import dev.velraro.plugin.cyberdevapi2.bukkit.plugin.logging.Logger;
+import dev.velraro.plugin.cyberdevapi2.bukkit.string.Message;
 
-import org.bukkit.ChatColor;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.plugin.Plugin;
 
@@ -28,7 +28,7 @@ public class RegisterCommand {
                         try{
                             // DefaultConfigSetup writes this key when it is absent.
                             if (plugin.getConfig().isSet("plugin.permissions.default-no-permission-message")){
-                                plugin.getServer().getPluginCommand(commandName.trim().toLowerCase()).setPermissionMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("plugin.permissions.default-no-permission-message")));
+                                plugin.getServer().getPluginCommand(commandName.trim().toLowerCase()).setPermissionMessage(Message.Colour(plugin.getConfig().getString("plugin.permissions.default-no-permission-message")));
                             }
                         } catch (Exception err) {
                             new Logger(plugin, err);
