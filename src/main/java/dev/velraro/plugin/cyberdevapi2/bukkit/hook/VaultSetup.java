@@ -42,7 +42,7 @@ public class VaultSetup {
     private boolean setupPermissions() {
         // getRegistration returns null when no plugin has registered the service yet. Services
         // registered after this runs are not seen until another VaultSetup is built.
-        RegisteredServiceProvider<Permission> permissionProvider = ((CyberDevAPI2Core) CyberDevAPI2Core.getPlugin(CyberDevAPI2Core.class)).getServer().getServicesManager().getRegistration(Permission.class);
+        RegisteredServiceProvider<Permission> permissionProvider = CyberDevAPI2Core.getPlugin(CyberDevAPI2Core.class).getServer().getServicesManager().getRegistration(Permission.class);
         if (permissionProvider != null) {
             Vault.permission = permissionProvider.getProvider();
         }
@@ -50,7 +50,7 @@ public class VaultSetup {
     }
 
     private boolean setupChat() {
-        RegisteredServiceProvider<Chat> chatProvider = ((CyberDevAPI2Core) CyberDevAPI2Core.getPlugin(CyberDevAPI2Core.class)).getServer().getServicesManager().getRegistration(Chat.class);
+        RegisteredServiceProvider<Chat> chatProvider = CyberDevAPI2Core.getPlugin(CyberDevAPI2Core.class).getServer().getServicesManager().getRegistration(Chat.class);
         if (chatProvider != null) {
             Vault.chat = chatProvider.getProvider();
         }
@@ -58,7 +58,7 @@ public class VaultSetup {
     }
 
     private boolean setupEconomy() {
-        RegisteredServiceProvider<Economy> economyProvider = ((CyberDevAPI2Core) CyberDevAPI2Core.getPlugin(CyberDevAPI2Core.class)).getServer().getServicesManager().getRegistration(Economy.class);
+        RegisteredServiceProvider<Economy> economyProvider = CyberDevAPI2Core.getPlugin(CyberDevAPI2Core.class).getServer().getServicesManager().getRegistration(Economy.class);
         if (economyProvider != null) {
             Vault.economy = economyProvider.getProvider();
         }
