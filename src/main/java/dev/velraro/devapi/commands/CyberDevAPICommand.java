@@ -20,7 +20,7 @@ public class CyberDevAPICommand implements CommandExecutor{
         // this branch.
         if (cmd.getName().equalsIgnoreCase("cyberdevapi")){
             if (CyberDevAPI.noConsole(user)) return true;
-            Player User = (Player) user;
+            Player player = (Player) user;
             // Arguments are joined with a trailing space and flags are matched by substring, so
             // ["a", "-developer"] becomes "a -developer " and still triggers "-dev".
             StringBuilder stringBuilder = new StringBuilder();
@@ -34,21 +34,21 @@ public class CyberDevAPICommand implements CommandExecutor{
                 return true;
             }
             if (message.contains("-download")) {
-                User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-"));
-                User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                   CyberDevAPI"));
-                User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Made by:&7 SampleAuthor"));
-                User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                GitHub:&7 http://www.sample-author.example"));
-                User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Spigot:&7 https://www.sample-author.example/spigot/"));
-                User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Download:&7 https://www.sample-author.example/releases"));
-                User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-"));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-"));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                   CyberDevAPI"));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Made by:&7 SampleAuthor"));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                GitHub:&7 http://www.sample-author.example"));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Spigot:&7 https://www.sample-author.example/spigot/"));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Download:&7 https://www.sample-author.example/releases"));
+                player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-"));
                 return true;
             }
-            User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-"));
-            User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                   CyberDevAPI"));
-            User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Made by:&7 SampleAuthor"));
-            User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                GitHub:&7 http://www.sample-author.example"));
-            User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Spigot:&7 https://www.sample-author.example/spigot/"));
-            User.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-"));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-"));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                   CyberDevAPI"));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Made by:&7 SampleAuthor"));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                GitHub:&7 http://www.sample-author.example"));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l                Spigot:&7 https://www.sample-author.example/spigot/"));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&3&l-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-=-"));
         }
         // Always true, so Bukkit never prints the usage text, even when the name check fails.
         return true;
